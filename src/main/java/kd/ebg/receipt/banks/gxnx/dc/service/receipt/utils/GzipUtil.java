@@ -10,7 +10,7 @@ import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.receipt.common.core.utils.GZFileUtils;
 import kd.ebg.receipt.common.utils.FileCommonUtils;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class GzipUtil {
     static final EBGLogger logger = EBGLogger.getInstance().getLogger(GzipUtil.class);
@@ -32,9 +32,9 @@ public class GzipUtil {
                 //创建失败时继续尝试写入
             }
         }
-        BASE64Decoder decoder = new BASE64Decoder();
+        Base64.Decoder decoder = Base64.getMimeDecoder();
         try (FileOutputStream out = new FileOutputStream(file);
-             ByteArrayInputStream in = new ByteArrayInputStream(decoder.decodeBuffer(fileContent))) {
+             ByteArrayInputStream in = new ByteArrayInputStream(decoder.decode(fileContent))) {
             byte[] buffer = new byte[1024];
             int byteread = 0; // 读取的字节数
             while ((byteread = in.read(buffer)) != -1) {

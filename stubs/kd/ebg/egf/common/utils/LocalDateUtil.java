@@ -1,0 +1,11 @@
+// Stand-in for the EBG host: date formatting.
+package kd.ebg.egf.common.utils;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+public class LocalDateUtil {
+    public static String formatDate(LocalDate date) {
+        return date.format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the EBG host: the stored receipt lists of download tasks, in memory.
+package kd.ebg.receipt.common.framework.services.receipt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
+
+public class DownloadListDetailService {
+    private final Map<Long, List<DownloadListDetail>> lists = new ConcurrentHashMap<>();
+
+    public void save(long refId, List<DownloadListDetail> list) {
+        lists.put(refId, new ArrayList<>(list));
+    }
+
+    public List<DownloadListDetail> selectByRefId(long refId) {
+        return lists.getOrDefault(refId, new ArrayList<>());
+    }
+}
