@@ -111,7 +111,10 @@ public class GxnxBankServer {
             add(param, "TranDate", t[1]);
             list.addContent(param);
         }
-        respBody.addContent(mainInf).addContent(list);
+        respBody.addContent(mainInf);
+        if (to > from) { // the bank leaves LIST out of a reply that returns no transaction
+            respBody.addContent(list);
+        }
         return null;
     }
 

@@ -52,7 +52,7 @@ public class GxnxParser {
         String RetNo = JDomUtils.getChildText(MAININF, "RetNo");//本次查询笔数
 
         Element listElement = body.getChild("LIST");
-        List<Element> list = listElement.getChildren("PARAM");
+        List<Element> list = listElement == null ? new ArrayList<>() : listElement.getChildren("PARAM");
         for (int i = 0; i < list.size(); i++) {
             DetailInfo detail = new DetailInfo();
             Element row = list.get(i);

@@ -53,8 +53,9 @@ class GxnxBankApiTest {
     }
 
     @Test
-    void historyDetailOfAnAccountTheBankDoesNotKnowIsEmpty() {
+    void historyDetailOfAnAccountTheBankDoesNotKnowOrOfADayWithoutTransactionsIsEmpty() {
         assertTrue(new HisDetailImpl().queryTransDetail("9999999", DAY, DAY).isEmpty());
+        assertTrue(new HisDetailImpl().queryTransDetail("6228001", DAY.plusDays(1), DAY.plusDays(1)).isEmpty());
     }
 
     @Test
