@@ -1,5 +1,8 @@
 package kd.ebg.receipt.banks.gxnx.dc.service.receipt.utils;
 
+import static kd.ebg.receipt.banks.gxnx.dc.constant.GxnxDcConstants.DETAIL_CODE;
+import static kd.ebg.receipt.banks.gxnx.dc.constant.GxnxDcConstants.RECEIPT_CODE;
+
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -9,6 +12,7 @@ import kd.ebg.egf.common.log.EBGLogger;
 import kd.ebg.egf.common.utils.Sequence;
 import kd.ebg.egf.common.utils.string.StringUtils;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
+import kd.ebg.receipt.banks.gxnx.dc.service.receipt.api.HisDetailImpl;
 import kd.ebg.receipt.business.detail.bank.BankDetailRequest;
 
 import org.jdom2.Element;
@@ -62,7 +66,7 @@ public class GxnxPacker {
     public static String packHisDetail(BankDetailRequest request, String pageTag) {
         Element root = packRoot();
         Element req = JDomUtils.addChild(root, "REQ");
-        Element reqHead = packReqHead("1004S", "");
+        Element reqHead = packReqHead(DETAIL_CODE, "");
         JDomUtils.addChild(req, reqHead);
         Element body = JDomUtils.addChild(req, "REQBODY");
         String accNo = request.getAcnt().getAccNo();
@@ -70,7 +74,7 @@ public class GxnxPacker {
         JDomUtils.addChild(body, "BeginDate", request.getStartDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
         JDomUtils.addChild(body, "EndDate", request.getEndDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
         JDomUtils.addChild(body, "BeginNo", pageTag);
-        JDomUtils.addChild(body, "QryNo", "10");
+        JDomUtils.addChild(body, "QryNo", String.valueOf(HisDetailImpl.PAGENUMBER));
         String encoding = RequestContextUtils.getCharset();
         String RspMsg = JDomUtils.root2String(root, encoding);
         return Tcommon.createCommonMsg(RspMsg);
@@ -86,7 +90,7 @@ public class GxnxPacker {
     public static String packOneReceiptCreate(String accNo, String transDateStr, String orderNo) {
         Element root = packRoot();
         Element req = JDomUtils.addChild(root, "REQ");
-        Element reqHead = packReqHead("5001S", "");
+        Element reqHead = packReqHead(RECEIPT_CODE, "");
         JDomUtils.addChild(req, reqHead);
         Element body = JDomUtils.addChild(req, "REQBODY");
         JDomUtils.addChild(body, "AcctNo", accNo);
