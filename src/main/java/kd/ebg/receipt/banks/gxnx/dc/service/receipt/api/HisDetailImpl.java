@@ -21,7 +21,7 @@ import org.jdom2.Element;
 
 public class HisDetailImpl extends AbstractDetailImpl implements IDetail {
 
-    public static final int PAGENUMBER = 10;
+    public static final int PAGE_SIZE = 10;
     EBGLogger logger = EBGLogger.getInstance().getLogger(HisDetailImpl.class);
 
     @Override
@@ -36,7 +36,7 @@ public class HisDetailImpl extends AbstractDetailImpl implements IDetail {
     @Override
     public EBBankDetailResponse parse(BankDetailRequest request, String responseStr) {
         String pageTag = this.getCurrentPage();
-        setCurrentPage(String.valueOf(Integer.parseInt(pageTag) + PAGENUMBER));
+        setCurrentPage(String.valueOf(Integer.parseInt(pageTag) + PAGE_SIZE));
         Element root = JDomUtils.string2Root(responseStr, RequestContextUtils.getCharset());
         Element resp = JDomUtils.getChildElement(root, "RESP");
         Element head = JDomUtils.getChildElement(resp, "RESPHEAD");
@@ -51,8 +51,8 @@ public class HisDetailImpl extends AbstractDetailImpl implements IDetail {
             int retRecords = Integer.parseInt(StringUtils.isEmpty(returnRecords) ? "0" : returnRecords);
             logger.info("明细查询总笔数SumNo：{}" +
                             "明细查询本次返回成功笔数RetNo：{} 广西农信社是否是最后一页：{}",
-                    totalRecords, returnRecords, retRecords < PAGENUMBER);
-            setLastPage(retRecords < PAGENUMBER);
+                    totalRecords, returnRecords, retRecords < PAGE_SIZE);
+            setLastPage(retRecords < PAGE_SIZE);
         }
         List<DetailInfo> detailInfoList = GxnxParser.parseDetail(request, responseStr);
         return new EBBankDetailResponse(detailInfoList);

@@ -126,7 +126,7 @@ public class ReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implemen
             BankReceiptResponseEB receiptResponseEB = (BankReceiptResponseEB) oneReceiptCreate.doBiz(bankReceiptRequest);
             Map<String, String> map = (Map<String, String>) receiptResponseEB.getData();
             try {
-                if (GzipUtil.handReceiptFileContent(tempPath, map, bakFilePath, receiptName)) {
+                if (GzipUtil.handleReceiptFileContent(tempPath, map, bakFilePath, receiptName)) {
                     downloadListDetail.setFileLink(receiptName);//下载回单记录
                     downloadListDetail.setFileName(receiptName);//账号_交易日期_流水号_金额_对方账号_借贷标志_[_序号].pdf
                     downloadListDetail.setReceiptJson(json);

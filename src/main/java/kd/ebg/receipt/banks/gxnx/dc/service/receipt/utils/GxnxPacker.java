@@ -74,10 +74,10 @@ public class GxnxPacker {
         JDomUtils.addChild(body, "BeginDate", request.getStartDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
         JDomUtils.addChild(body, "EndDate", request.getEndDate().format(DateTimeFormatter.ofPattern("yyyyMMdd")));
         JDomUtils.addChild(body, "BeginNo", pageTag);
-        JDomUtils.addChild(body, "QryNo", String.valueOf(HisDetailImpl.PAGENUMBER));
+        JDomUtils.addChild(body, "QryNo", String.valueOf(HisDetailImpl.PAGE_SIZE));
         String encoding = RequestContextUtils.getCharset();
-        String RspMsg = JDomUtils.root2String(root, encoding);
-        return Tcommon.createCommonMsg(RspMsg);
+        String reqMsg = JDomUtils.root2String(root, encoding);
+        return Tcommon.createCommonMsg(reqMsg);
     }
 
     /**
@@ -97,7 +97,7 @@ public class GxnxPacker {
         JDomUtils.addChild(body, "TranDate", transDateStr);//交易日期
         JDomUtils.addChild(body, "SerSeqNo", orderNo);//交易流水号
         String encoding = RequestContextUtils.getCharset();
-        String RspMsg = JDomUtils.root2String(root, encoding);
-        return Tcommon.createCommonMsg(RspMsg);
+        String reqMsg = JDomUtils.root2String(root, encoding);
+        return Tcommon.createCommonMsg(reqMsg);
     }
 }

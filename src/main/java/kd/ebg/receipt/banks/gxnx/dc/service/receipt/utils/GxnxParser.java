@@ -93,8 +93,8 @@ public class GxnxParser {
         String rspMsg = head.getChildText("RspMsg");
         if (!"000000".equalsIgnoreCase(rspCode)) {
             logger.info("回单接口请求返回非成功交易码。银行返回:" + rspCode + ", " + rspMsg);
-            String errorMag = rspCode + ", " + rspMsg;
-            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("回单接口请求返回非成功交易码，银行返回:%s。","GxnxParser_6","ebg-receipt-banks-gxnx-dc", new Object[0]),errorMag)) ;
+            String errorMsg = rspCode + ", " + rspMsg;
+            throw EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("回单接口请求返回非成功交易码，银行返回:%s。","GxnxParser_6","ebg-receipt-banks-gxnx-dc", new Object[0]),errorMsg)) ;
         }
         Element body = JDomUtils.getChildElement(resp, "RESPBODY");
         String FileName = body.getChildText("FileName");

@@ -56,7 +56,7 @@ public class GzipUtil {
      * @param bakFilePath 文件存放目录
      * @param newFileName 文件存放在本地的名称
      */
-    public static boolean handReceiptFileContent(String tempPath, Map<String,String> map, String bakFilePath, String newFileName) {
+    public static boolean handleReceiptFileContent(String tempPath, Map<String,String> map, String bakFilePath, String newFileName) {
         String FileName = map.get("FileName");
         String FileCont = map.get("FileCont");
         //中间压缩文件存放路径

@@ -16,10 +16,10 @@ public class Tcommon {
 
 	public static String createCommonMsg(String xml) {
 		/* 8位数字 */
-		int digital = 8;
+		int digits = 8;
 		String msgBody = xml;
 		int msgBodyLen = getLength(msgBody);
-		String msgHead = formatLen(String.valueOf(msgBodyLen), digital);
+		String msgHead = formatLen(String.valueOf(msgBodyLen), digits);
 		return msgHead + msgBody;
 	}
 

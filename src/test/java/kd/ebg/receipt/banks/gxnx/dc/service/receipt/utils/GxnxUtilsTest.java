@@ -23,7 +23,7 @@ class GxnxUtilsTest {
     void receiptFileNameLeadingOutOfTheTempFolderIsRefused(@TempDir Path dir) throws Exception {
         Path temp = Files.createDirectories(dir.resolve("temp"));
         Map<String, String> map = Map.of("FileName", "../escaped.gz", "FileCont", "");
-        assertFalse(GzipUtil.handReceiptFileContent(temp.toString(), map, dir.toString(), "r.pdf"));
+        assertFalse(GzipUtil.handleReceiptFileContent(temp.toString(), map, dir.toString(), "r.pdf"));
         assertFalse(Files.exists(dir.resolve("escaped.gz")));
     }
 }
