@@ -17,8 +17,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
 
     @Override
     public List<PropertyConfigItem> getAllPropertyConfigItems() {
-        List<PropertyConfigItem> allConfigItems = Lists.newArrayList();
-        return allConfigItems;
+        return Lists.newArrayList();
     }
 
 }

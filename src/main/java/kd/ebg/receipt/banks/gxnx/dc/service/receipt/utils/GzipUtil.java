@@ -22,8 +22,7 @@ public class GzipUtil {
      * @param filepath    生成本地文件路径及名称
      */
     public static boolean base64ToFile(String fileContent, String filepath) {
-        File file = null;
-        file = FileCommonUtils.getFileByPath(filepath);
+        File file = FileCommonUtils.getFileByPath(filepath);
         if (!file.exists()) {
             try {
                 boolean isCreate = file.createNewFile();

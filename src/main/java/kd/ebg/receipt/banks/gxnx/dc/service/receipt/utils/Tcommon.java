@@ -17,10 +17,9 @@ public class Tcommon {
 	public static String createCommonMsg(String xml) {
 		/* 8位数字 */
 		int digits = 8;
-		String msgBody = xml;
-		int msgBodyLen = getLength(msgBody);
+		int msgBodyLen = getLength(xml);
 		String msgHead = formatLen(String.valueOf(msgBodyLen), digits);
-		return msgHead + msgBody;
+		return msgHead + xml;
 	}
 
 	/**
